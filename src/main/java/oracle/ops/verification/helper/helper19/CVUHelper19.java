@@ -106,6 +106,7 @@ import oracle.ops.mgmt.rawdevice.OCR;
 import oracle.ops.mgmt.rawdevice.OCRException;
 import oracle.ops.mgmt.rawdevice.OLR;
 import oracle.ops.mgmt.trace.Trace;
+import oracle.ops.verification.helper.CVUHelper;
 
 /**
  * This class defines support methods for cvu

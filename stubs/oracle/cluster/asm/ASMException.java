@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the cluster software's ASMException, which cannot be had here.
+ */
+package oracle.cluster.asm;
+
+public class ASMException extends Exception {
+    public ASMException(String message) {
+        super(message);
+    }
+}
