@@ -2380,7 +2380,7 @@ public class CVUHelper19 extends CVUHelper {
             Trace.out(sqlex.getMessage());
             String errMsg = "<FACILITY>PRVG</FACILITY><ID>12945</ID><ARGS>"+jdbcURL+"</ARGS>";
             errMsg += "<AMSG>"+sqlex.getMessage()+"</AMSG>";
-            displayErrorResult(sqlex.getMessage(), RESULT_EXCEP);
+            displayErrorResult(errMsg, RESULT_EXCEP);
             return 0;
         } catch (CRSException crse)  {
             Trace.out(crse.getMessage());
