@@ -22,7 +22,7 @@ public class GNSFactory {
         return new GNS();
     }
 
-    public GNSVIP getVIP() throws VIPNotFoundException, NotExistsException {
+    public GNSVIP getVIP() throws VIPNotFoundException {
         if (ClusterDescription.get("gns.vip.name") == null) {
             throw new VIPNotFoundException("GNS VIP is not configured");
         }

@@ -6,14 +6,13 @@ package oracle.cluster.server;
 
 import oracle.cluster.common.SoftwareModuleException;
 import oracle.cluster.util.ClusterDescription;
-import oracle.ops.mgmt.nodeapps.NodeException;
 
 public class ServerFactory {
     public static ServerFactory getInstance() throws SoftwareModuleException {
         return new ServerFactory();
     }
 
-    public Node getNode(String name) throws ServerException, NodeException {
+    public Node getNode(String name) throws ServerException {
         if (!ClusterDescription.list("nodes").contains(name)) {
             throw new ServerException("node " + name + " is not a node of the cluster");
         }

@@ -13,7 +13,6 @@ import java.io.Reader;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
@@ -74,7 +73,7 @@ public final class ClusterDescription {
         String value = get(key);
         List<String> values = new ArrayList<String>();
         if (value != null) {
-            for (String item : Arrays.asList(value.split(","))) {
+            for (String item : value.split(",")) {
                 if (!item.trim().isEmpty()) {
                     values.add(item.trim());
                 }
