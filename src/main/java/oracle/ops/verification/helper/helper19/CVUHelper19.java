@@ -1895,7 +1895,7 @@ public class CVUHelper19 extends CVUHelper {
         Connection asmConnection = getASMConnection(role);
 
         if (asmConnection != null) {
-            try {
+            try (asmConnection) {
                 Trace.out("Connection to Local ASM instance successful");
                 Statement stmt = asmConnection.createStatement();
                 Trace.out("Executing the query " + sqlQuery);
@@ -2341,8 +2341,7 @@ public class CVUHelper19 extends CVUHelper {
             conProperties.put("oracle.jdbc.timezoneAsRegion", "false");
             Trace.out("Trying to establish connection using thin jdbc url '" + jdbcURL + "'");
             
-            OracleConnection connection = (OracleConnection) DriverManager.getConnection(jdbcURL, conProperties);
-
+            try (OracleConnection connection = (OracleConnection) DriverManager.getConnection(jdbcURL, conProperties)) {
                 Trace.out("Connection to Local MGMT DB instance successful");
                 Statement stmt = connection.createStatement();
                 Trace.out("Executing the query " + sqlQuery);
@@ -2373,6 +2372,7 @@ public class CVUHelper19 extends CVUHelper {
                 stmt.close();
                 connection.close();
                 displaySuccessResult(resultString);
+            }
             } else {           
                 Trace.out("MGMT DB instance is not running on the node " +node +". Exiting without running query");
             } 
