@@ -2079,6 +2079,8 @@ public class CVUHelper19 extends CVUHelper {
                 }
             } catch (Exception e) {
                 Trace.out(e.getMessage());
+                displayErrorResult(e.getMessage(), RESULT_EXCEP);
+                return 0;
             }
         }
         // User Password Map != null indicates Credential Store Access.
