@@ -56,7 +56,6 @@ import oracle.cluster.impl.crs.CRSFactoryImpl;
 import oracle.cluster.impl.crs.Filter;
 import oracle.cluster.impl.crs.ResourceAttribute;
 import oracle.cluster.impl.crs.ResourceLiterals;
-import oracle.cluster.impl.crs.ResourcePermissionsImpl;
 import oracle.cluster.impl.crs.ResourceType;
 import oracle.cluster.install.InstallException;
 import oracle.cluster.network.DHCPServerType;
@@ -1035,10 +1034,10 @@ public class CVUHelper19 extends CVUHelper {
                         Map<Node, CRSResource.ResourceStatusOnNode> nodeLsnrStatusMap =
                             crsRes.fetchStatusByNodes();
 
-                        Iterator iterator =
+                        Iterator<Node> iterator =
                             nodeLsnrStatusMap.keySet().iterator();
                         if ( iterator.hasNext() ) {
-                            Node node = (Node)iterator.next();
+                            Node node = iterator.next();
                             sb.append(node.getName()+","+nodeLsnrStatusMap.get(node).toString());
                         }
 
@@ -1115,7 +1114,7 @@ public class CVUHelper19 extends CVUHelper {
                 for (String attrName : resultData.get(resName).keySet()) {
                     Map<String, String> attrMap = resultData.get(resName);
                     if (attrName.equals(ResourceLiterals.ACL_ATTR.toString())) {
-                        ResourcePermissionsImpl permissions =
+                        ResourcePermissions permissions =
                             crsFactory.getPermissions(resName,
                                                       attrMap.get(attrName));
                         if (returnString.length() == 0) {
@@ -1123,11 +1122,11 @@ public class CVUHelper19 extends CVUHelper {
                         } else {
                             returnString.append(", ");
                         }
-                        returnString.append(((ResourcePermissions)permissions).getOwner());
+                        returnString.append(permissions.getOwner());
                         Trace.out("Added owner: '" +
-                                  ((ResourcePermissions)permissions).getOwner() +
+                                  permissions.getOwner() +
                                   "' for resource: '" + resName + "'");
-                        for (String user : (List<String>)((ResourcePermissions)permissions).getUsers()) {
+                        for (String user : permissions.getUsers()) {
                             returnString.append(", ");
                             returnString.append(user);
                             Trace.out("Added user: '" + user + "' for resource: '" +
@@ -1727,7 +1726,7 @@ public class CVUHelper19 extends CVUHelper {
 
         int status = RESULT_SUCC;
         NativeSystem nativeSystem = (new SystemFactory()).CreateSystem();
-        HashMap ocrDisk = null;
+        HashMap<String, String> ocrDisk = null;
         String strOut = "";
 
        try { 
@@ -1740,11 +1739,11 @@ public class CVUHelper19 extends CVUHelper {
            status = 0;
            return status;
        }
-        Iterator it = ocrDisk.entrySet().iterator(); 
+        Iterator<Map.Entry<String, String>> it = ocrDisk.entrySet().iterator(); 
         String loc = null;
         while (it.hasNext()) { 
-            Map.Entry entry = (Map.Entry) it.next(); 
-            loc = (String) entry.getKey(); 
+            Map.Entry<String, String> entry = it.next(); 
+            loc = entry.getKey(); 
             strOut = strOut + "<OCR_LOCATION>" + loc + "</OCR_LOCATION>";
         } 
         displaySuccessResult(strOut,RESULT_SUCC);  
@@ -1984,9 +1983,9 @@ public class CVUHelper19 extends CVUHelper {
             Trace.out("Credential Store is not Empty.");
             // Try to obtain password for any asm users and use if password is found
             Boolean credFound = false;
-            Iterator userIter = userPasswordMap.keySet().iterator();
+            Iterator<String> userIter = userPasswordMap.keySet().iterator();
             while (userIter.hasNext()) {
-                user = (String) userIter.next();
+                user = userIter.next();
                 Trace.out("User " + user);
                 password = userPasswordMap.get(user);
                 if (password != null && password.trim().length() != 0) {
@@ -2088,9 +2087,9 @@ public class CVUHelper19 extends CVUHelper {
             Trace.out("Credential Store is not Empty.");
             // Try to obtain password for any asm users and use if password is found
             Boolean credFound = false;
-            Iterator userIter = userPasswordMap.keySet().iterator();
+            Iterator<String> userIter = userPasswordMap.keySet().iterator();
             while (userIter.hasNext()) {
-                user = (String) userIter.next();
+                user = userIter.next();
                 Trace.out("User " + user);
                 password = userPasswordMap.get(user);
                 if (password != null && password.trim().length() != 0) {
