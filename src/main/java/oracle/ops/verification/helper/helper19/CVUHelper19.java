@@ -705,8 +705,7 @@ public class CVUHelper19 extends CVUHelper {
             } else {
                 gnsAddressesMap = gns.addresses();
                 Iterator<InetAddress> iterInet = gnsAddressesMap.values().iterator();
-                InetAddress ipAddress = null;
-                ipAddress = iterInet.next();
+                InetAddress ipAddress = iterInet.next();
                 gnsVIP = ipAddress.getHostName();
                 gnsAddress = ipAddress.getHostAddress();
                 while (iterInet.hasNext()) {
@@ -837,10 +836,10 @@ public class CVUHelper19 extends CVUHelper {
     
     private int getScanInfo(String[] args, boolean isPre122) {
         
-        MessageBundle s_msgBundle =
+        MessageBundle msgBundle =
             MessageBundle.getMessageBundle("Prvf");
         
-        String errMsg = s_msgBundle.getMessage("5054", true);
+        String errMsg = msgBundle.getMessage("5054", true);
         String scanUserAssignedName = null;
         String lsnrName = null;
         String runNode = null;
@@ -883,7 +882,7 @@ public class CVUHelper19 extends CVUHelper {
             return 0;
         }
         
-        errMsg = s_msgBundle.getMessage("5059", true);
+        errMsg = msgBundle.getMessage("5059", true);
         StringBuilder sb = new StringBuilder();
         
         for (String scanName : scanVIPMap.keySet()) {
@@ -1093,9 +1092,8 @@ public class CVUHelper19 extends CVUHelper {
      * otherwise returns error
      */
     public int getCRSResOwners(String[] args) {
-        String m_localName = null;
-        MessageBundle s_gMsgBundle = MessageBundle.getMessageBundle("Prvg");
-        String errMsg = s_gMsgBundle.getMessage("1112", true);
+        MessageBundle msgBundle = MessageBundle.getMessageBundle("Prvg");
+        String errMsg = msgBundle.getMessage("1112", true);
         int status = RESULT_SUCC;
         StringBuffer returnString = new StringBuffer();
         
@@ -1647,8 +1645,7 @@ public class CVUHelper19 extends CVUHelper {
            gnsAddressesMap = gnsprop.getGNSDiscoveryAddressMap();
            
            Iterator<InetAddress> iterInet = gnsAddressesMap.values().iterator();
-           InetAddress ipAddress = null;
-           ipAddress = iterInet.next();
+           InetAddress ipAddress = iterInet.next();
            gnsAddress.append("<GNS_VIP_ADDRESS>");
            gnsAddress.append(ipAddress.getHostAddress());
            gnsAddress.append("</GNS_VIP_ADDRESS>");
@@ -2196,8 +2193,8 @@ public class CVUHelper19 extends CVUHelper {
      * @param args - command line argument
      */
     public int getASMPWFile(String[] args) {
-        MessageBundle s_gMsgBundle = MessageBundle.getMessageBundle("Prvg");
-        String errMsg = s_gMsgBundle.getMessage("10091", true);
+        MessageBundle msgBundle = MessageBundle.getMessageBundle("Prvg");
+        String errMsg = msgBundle.getMessage("10091", true);
         ASMFactory asmfact = null;
         ASM asm = null;
         ClusterASM clusterASM = null;
@@ -2292,12 +2289,12 @@ public class CVUHelper19 extends CVUHelper {
                     }
                 }
             }
-            Map<String, Map<String, String>> resultData1 =
+            Map<String, Map<String, String>> homeData =
                             crsFactory.searchEntities(CRSEntity.Type.ResourceInstance, false,
                                                           filter,
                                                           new String[] { ResourceType.MgmtDatabase.ORACLE_HOME.name() });
-            for (String riID : resultData1.keySet()) {
-                 home = resultData1.get(riID).get(ResourceType.MgmtDatabase.ORACLE_HOME.name());
+            for (String riID : homeData.keySet()) {
+                 home = homeData.get(riID).get(ResourceType.MgmtDatabase.ORACLE_HOME.name());
                  Trace.out("ORACLE_HOME : " + home);
             }
             // Proceed only if the MGMTDB instance is running locally           
@@ -2486,10 +2483,10 @@ public class CVUHelper19 extends CVUHelper {
         }
         catch (UnknownHostException uhe)
         {
-            MessageBundle s_msgBundle =
+            MessageBundle msgBundle =
                 MessageBundle.getMessageBundle("Prvf");
             
-            String errorMsg =  s_msgBundle.getMessage("0002", true)+LSEP+uhe.getMessage();
+            String errorMsg =  msgBundle.getMessage("0002", true)+LSEP+uhe.getMessage();
             cvuHelper.displayExecutionError( errorMsg );
             System.exit( retVal );
         }
