@@ -801,7 +801,7 @@ public class CVUHelper19 extends CVUHelper {
                 break;               
             case 1:
                 Trace.out(" OCR location " + args[1] +" is on invalid Storage.");
-                displayErrorResult("invalid",1);
+                displayErrorResult("invalid",RESULT_WARN);
                 break;
             default:
                 Trace.out(" Unable to check validity of OCR location " + args[1] +" storage type.");
@@ -1071,7 +1071,7 @@ public class CVUHelper19 extends CVUHelper {
                 Trace.out("NodeException: " + exMsg);
             }
             if (exMsg != null) {
-                status = 1;
+                status = RESULT_WARN;
                 displayErrorResult(errMsg + LSEP + exMsg);
             } else if (scanNameList.size() > 0) {
                 sb.append("<SCN_COUNT>");
@@ -1250,7 +1250,7 @@ public class CVUHelper19 extends CVUHelper {
             displaySuccessResult(returnString.toString());
         } catch (Exception e) {
 // Upon failure of the execution generate an exception message including the captured output
-            status = 1;
+            status = RESULT_WARN;
             String errMsg = e.getMessage();
             if (baos.toString() != null) {
                 errMsg = errMsg + LSEP + baos.toString();
@@ -1300,7 +1300,7 @@ public class CVUHelper19 extends CVUHelper {
             displaySuccessResult(resultString.toString());
         } catch (Exception e) {
 // Upon failure of the execution generate an exception message including the captured output
-            status = 1;
+            status = RESULT_WARN;
             String errMsg = e.getMessage();
             if (baos.toString() != null) {
                 errMsg = errMsg + LSEP + baos.toString();
